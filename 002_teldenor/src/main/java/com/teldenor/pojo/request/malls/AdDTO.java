@@ -8,7 +8,7 @@ import io.swagger.annotations.ApiModelProperty;
  * only in sort or in time are distinct.
  */
 @ApiModel("广告")
-public class AdDTO {
+public class AdDTO implements java.io.Serializable {
 
     @ApiModelProperty("广告ID")
     private String adId;
