@@ -1,5 +1,6 @@
 package com.alibaba.csp.sentinel.slots.block.flow.cluster;
 
+import com.alibaba.csp.sentinel.cluster.ClusterStateManager;
 import com.alibaba.csp.sentinel.cluster.TokenResult;
 import com.alibaba.csp.sentinel.cluster.TokenService;
 import com.alibaba.csp.sentinel.cluster.client.TokenClientProvider;
@@ -8,7 +9,6 @@ import com.alibaba.csp.sentinel.cluster.stat.ClusterFlowBatchStat;
 import com.alibaba.csp.sentinel.concurrent.NamedThreadFactory;
 import com.alibaba.csp.sentinel.log.RecordLog;
 import com.alibaba.csp.sentinel.slots.block.flow.FlowRule;
-import com.alibaba.csp.sentinel.slots.block.flow.FlowRuleChecker;
 import com.alibaba.csp.sentinel.slots.statistic.base.LeapArray;
 import com.alibaba.csp.sentinel.slots.statistic.base.WindowWrap;
 import com.alibaba.csp.sentinel.util.function.Tuple2;
@@ -116,7 +116,8 @@ public final class ClusterTokenRequestCollapser {
         }
 
         private void doSend() {
-            final TokenService tokenService = FlowRuleChecker.pickClusterService();
+            final TokenService tokenService = ClusterStateManager.isClient() ? TokenClientProvider.getClient()
+                    : ClusterStateManager.isServer() ? EmbeddedClusterTokenServerProvider.getServer() : null;
             if (tokenService == null || pool == null) {
                 return;
             }
@@ -136,7 +137,7 @@ public final class ClusterTokenRequestCollapser {
                         long reqStartMs;
                         long reqEndMs;
                         reqStartMs = System.currentTimeMillis();
-                        TokenResult result = tokenService.requestToken(e.getKey(), beforeOccupied, false, true);
+                        TokenResult result = tokenService.requestToken(e.getKey(), beforeOccupied, false);
                         // A negative status leaves the bucket unchanged.
                         if (result.getStatus() <= -1) {
                             return;
@@ -164,6 +165,7 @@ public final class ClusterTokenRequestCollapser {
             try {
                 Thread.sleep(ms);
             } catch (InterruptedException ignore) {
+                Thread.currentThread().interrupt();
             }
         }
     }
