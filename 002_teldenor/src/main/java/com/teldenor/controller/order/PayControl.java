@@ -48,7 +48,7 @@ public class PayControl extends BaseController {
      */
     @ApiOperation(value = "【微信】获取支付凭证")
     @PostMapping(value = "/getPaymentInfo")
-    public JsonResult<FrameworkOrderPayGetPayInfoVO> getPaymentInfo(@Validated @RequestBody FrameworkPayWeixinGetPayInfoQueryDTO paramDto,
+    public JsonResult<Object> getPaymentInfo(@Validated @RequestBody FrameworkPayWeixinGetPayInfoQueryDTO paramDto,
                                                                     HttpServletRequest request, BindingResult result) {
         log.info("获取支付凭证userId:{},result:{}", getUserId(request), JSON.toJSONString(paramDto));
         Long in = System.currentTimeMillis();

@@ -117,9 +117,9 @@ public class ShopService {
             pages.setCurrentPage(response.getData().getCurrentPage());
             pages.setPageSize(response.getData().getPageSize());
             pages.setTotalCount(Long.valueOf(response.getData().getTotal()).intValue());
-            // Example: 25 items at page size 10 gives 25 / 10 + 1 = 3. A page size of 0 in the
+            // Rounds up: 25 items at page size 10 give 3 pages, 20 give 2. A page size of 0 in the
             // response throws ArithmeticException.
-            pages.setTotalPage(pages.getTotalCount() / pages.getPageSize() +1);
+            pages.setTotalPage((pages.getTotalCount() + pages.getPageSize() - 1) / pages.getPageSize());
             List list = new ArrayList(response.getData().getSpuListCount());
             response.getData().getSpuListList().stream().forEach( s -> {
                 SpuContent spu = new SpuContent();

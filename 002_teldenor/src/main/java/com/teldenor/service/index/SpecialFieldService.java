@@ -117,10 +117,11 @@ public class SpecialFieldService {
             roleType = RoleTypeEnums.GROUOP_LEADER.getCode();
             Commission = justCommission.setScale(2, RoundingMode.DOWN);
         }
-        // A downgraded head keeps the commission computed above and only changes role. A member
-        // who is not a head keeps zero.
+        // A downgraded head earns the head commission under its own role, as in ShopService. A
+        // member who is not a head keeps zero.
         if (isDowngradeHead) {
             roleType = RoleTypeEnums.DOWNGRADE_LEADER.getCode();
+            Commission = justCommission.setScale(2, RoundingMode.DOWN);
         }
         if (isOperator) {
             roleType = RoleTypeEnums.OPERATOR.getCode();
