@@ -91,13 +91,17 @@ public final class ClusterTokenRequestCollapser {
             return null;
         }
         ClusterFlowBatchStat stat = w.currentWindow().value();
-        long curRemaining = stat.getRemainingCount();
-        // A token is granted only if the bucket's remaining count still covers what is already
-        // occupied plus this request. With 100 remaining and 95 occupied, 5 is granted and 6 is
-        // refused.
-        if (curRemaining - stat.getOccupied().get() >= acquireCount) {
-            stat.getOccupied().addAndGet(acquireCount);
-            return true;
+        // The check and the add hold the bucket's lock, so requests racing for the last tokens
+        // cannot all pass the same check.
+        synchronized (stat) {
+            long curRemaining = stat.getRemainingCount();
+            // A token is granted only if the bucket's remaining count still covers what is already
+            // occupied plus this request. With 100 remaining and 95 occupied, 5 is granted and 6 is
+            // refused.
+            if (curRemaining - stat.getOccupied().get() >= acquireCount) {
+                stat.getOccupied().addAndGet(acquireCount);
+                return true;
+            }
         }
         return false;
     }
@@ -152,9 +156,12 @@ public final class ClusterTokenRequestCollapser {
                             curBucket.value().getOccupied().set(0);
                             return;
                         }
-                        // Update occupied count.
-                        int deltaOccupied = Math.max(curBucket.value().getOccupied().get() - beforeOccupied, 0);
-                        curBucket.value().reset(clusterRemaining, deltaOccupied);
+                        // Update occupied count, under the lock that tryAcquireToken holds, so no
+                        // token granted meanwhile is lost.
+                        synchronized (curBucket.value()) {
+                            int deltaOccupied = Math.max(curBucket.value().getOccupied().get() - beforeOccupied, 0);
+                            curBucket.value().reset(clusterRemaining, deltaOccupied);
+                        }
                         return;
                     }
                 });

@@ -113,6 +113,51 @@ class ClusterTokenRequestCollapserTest {
         assertTrue(tryAcquireToken(11L, 5));
     }
 
+    /**
+     * Two threads meet at each of many one-token windows and ask at once: none may grant twice.
+     */
+    @Test
+    void concurrentRequestsNeverGrantMoreThanRemains() throws Exception {
+        long[] ids = new long[20_000];
+        Tuple2<Long, FlowRule>[] rules = new Tuple2[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = 100_000L + i;
+            rules[i] = Tuple2.of(ids[i], rule(1, 1));
+        }
+        register(rules);
+        for (long id : ids) {
+            window(id).currentWindow();
+        }
+        AtomicInteger arrived = new AtomicInteger();
+        AtomicInteger granted = new AtomicInteger();
+        Runnable racer = () -> {
+            for (int i = 0; i < ids.length; i++) {
+                arrived.incrementAndGet();
+                while (arrived.get() < 2 * (i + 1)) {
+                    Thread.yield();
+                }
+                if (tryAcquireToken(ids[i], 1)) {
+                    granted.incrementAndGet();
+                }
+            }
+        };
+        Thread other = new Thread(racer);
+        other.start();
+        racer.run();
+        other.join();
+        assertEquals(ids.length, granted.get());
+    }
+
+    @Test
+    void interruptEndsTheBatchLoop() throws InterruptedException {
+        Thread loop = new Thread(new ClusterTokenRequestCollapser.BatchSendTask());
+        loop.start();
+        Thread.sleep(100);
+        loop.interrupt();
+        loop.join(1000);
+        assertFalse(loop.isAlive());
+    }
+
     @Test
     void fullCountFollowsThresholdTypeAndRefillsNewWindow() {
         assertEquals(Integer.MAX_VALUE,
