@@ -166,7 +166,7 @@ public class LogProxyContext {
     /**
      * The ThreadLocal itself is created lazily on first put. Until then, reads return null.
      */
-    private Map<String, List<SimpleLogNode>> getMapWithInit(){
+    private synchronized Map<String, List<SimpleLogNode>> getMapWithInit(){
         if(this.localVal == null){
             this.localVal = new ThreadLocal<Map<String, List<SimpleLogNode>>>();
         }
@@ -178,7 +178,7 @@ public class LogProxyContext {
         return entityMsgMap;
     }
 
-    private Map<String, String> getUserMapWithInit(){
+    private synchronized Map<String, String> getUserMapWithInit(){
         if(this.localUser == null){
             this.localUser = new ThreadLocal<Map<String, String>>();
         }

@@ -58,10 +58,13 @@ public class LogAspect {
         }
 
         log.info("[{}], request:{}", uri, params);
-        Object response = point.proceed();
-        log.info("[{}] [{} ms], response:{}", uri, (System.currentTimeMillis() - start), printToJson(response));
-        MDC.remove(TRACE_ID);
-        return response;
+        try {
+            Object response = point.proceed();
+            log.info("[{}] [{} ms], response:{}", uri, (System.currentTimeMillis() - start), printToJson(response));
+            return response;
+        } finally {
+            MDC.remove(TRACE_ID);
+        }
     }
 
     private String printToJson(Object obj) {

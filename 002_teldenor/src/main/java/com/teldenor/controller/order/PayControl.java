@@ -49,7 +49,7 @@ public class PayControl extends BaseController {
     @ApiOperation(value = "【微信】获取支付凭证")
     @PostMapping(value = "/getPaymentInfo")
     public JsonResult<Object> getPaymentInfo(@Validated @RequestBody FrameworkPayWeixinGetPayInfoQueryDTO paramDto,
-                                                                    HttpServletRequest request, BindingResult result) {
+                                                                    BindingResult result, HttpServletRequest request) {
         log.info("获取支付凭证userId:{},result:{}", getUserId(request), JSON.toJSONString(paramDto));
         Long in = System.currentTimeMillis();
 
@@ -95,7 +95,8 @@ public class PayControl extends BaseController {
      * @return appType
      */
     public Integer getAppType(HttpServletRequest request) {
-        return Integer.valueOf(request.getHeader("appType"));
+        String appType = request.getHeader("appType");
+        return appType == null ? null : Integer.valueOf(appType);
     }
 
 }

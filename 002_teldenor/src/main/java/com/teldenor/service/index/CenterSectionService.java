@@ -32,12 +32,12 @@ public class CenterSectionService {
         log.info("===getCenterSection 用时=" + (System.currentTimeMillis() - startTime)+ "ms");
 
         // Only a non-null response with status 200 is converted to the view. Any other status
-        // returns a business error carrying the upstream message.
+        // returns a business error carrying the upstream message; a null response, a fixed one.
         if (response != null && response.getStatus() == 200) {
             CenterSectionVO centerSectionVO = ProtoBufMessageUtils.MessageConvert(response,CenterSectionVO.class);
             return JsonResult.ok(centerSectionVO);
         }
-        return JsonResult.build(CodeEnums.PLATFORM_SERVICE_SYS_BIZ_ERR.getCode(), response.getMsg());
+        return JsonResult.build(CodeEnums.PLATFORM_SERVICE_SYS_BIZ_ERR.getCode(), response != null ? response.getMsg() : "获取中台商品异常");
     }
 
 

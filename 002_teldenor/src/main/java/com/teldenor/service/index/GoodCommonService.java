@@ -53,10 +53,10 @@ public class GoodCommonService {
         if (currentTime <= showEndTime && currentTime >= showBeginTime) {
             if (currentTime < salesBeginTime && currentQty > 0) {
                 return 1;
-            } else if (usableQty <= 0) {
-                return -2;
             } else if (usableQty == 0 && currentQty > 0) {
                 return 2;
+            } else if (usableQty <= 0) {
+                return -2;
             } else if (currentTime > salesEndTime) {
                 return -1;
             } else {

@@ -281,19 +281,19 @@ public class ShopService {
         Map<Integer,BigDecimal> keyValusVO = new HashMap<>();
         Integer roleType = 0;
         BigDecimal commission = BigDecimal.ZERO;
-        if (StringUtils.isEmpty(userId)) {
+        if (StringUtils.isBlank(userId)) {
             keyValusVO.put(RoleTypeEnums.GUSET.getCode(),BigDecimal.ZERO);
             return keyValusVO;
         }
         roleType = RoleTypeEnums.MEMBER.getCode();
 
 
-        // A non-empty userId requires a relation map holding all three keys. Unboxing a null map
-        // or a missing key throws NullPointerException. Later checks override earlier ones, so
-        // operator beats downgraded head, which beats head.
-        boolean isHead = zyUserRelation.get("isHead");
-        boolean isOperator = zyUserRelation.get("isOperator");
-        boolean isDowngradeHead = zyUserRelation.get("isDowngradeHead");
+        // A non-blank userId without a relation map is a member with no commission. A map must
+        // hold all three keys; a missing key throws NullPointerException. Later checks override
+        // earlier ones, so operator beats downgraded head, which beats head.
+        boolean isHead = zyUserRelation != null && zyUserRelation.get("isHead");
+        boolean isOperator = zyUserRelation != null && zyUserRelation.get("isOperator");
+        boolean isDowngradeHead = zyUserRelation != null && zyUserRelation.get("isDowngradeHead");
         if (isHead) {
             roleType = RoleTypeEnums.GROUOP_LEADER.getCode();
             commission = justCommission.setScale(2, RoundingMode.DOWN);
@@ -580,10 +580,9 @@ public class ShopService {
             }
             List<GoodsSpecVO> goodsSpecVOList = new ArrayList<>(origSpecGroupVO.getChildren().size());
             for(GoodsSpecVO origGoodsSpecVO: origSpecGroupVO.getChildren()) {
-                // The test is a substring search over the comma-joined join ids of UP SKUs. A
-                // subId is kept whenever its digits appear anywhere in that string. Groups left
-                // with no children are dropped.
-                if (specJoinIdList.contains(origGoodsSpecVO.getSubId().toString())) {
+                // A subId is kept when it is one of the comma-joined join ids of UP SKUs, as a
+                // whole id, not as digits inside another. Groups left with no children are dropped.
+                if (("," + specJoinIdList + ",").contains("," + origGoodsSpecVO.getSubId() + ",")) {
                     goodsSpecVOList.add(origGoodsSpecVO);
                 }
             }
@@ -599,9 +598,9 @@ public class ShopService {
     }
 
     /**
-     * Returns -1 for null input, outside the show window, or past sales end. Returns -2 when sold
-     * out, 1 before sales start when not sold out, and 0 otherwise. Times are millisecond
-     * timestamps compared with the current clock.
+     * Returns -1 for null input or time, outside the show window, or past sales end. Returns -2
+     * when sold out, 1 before sales start when not sold out, and 0 otherwise. Times are
+     * millisecond timestamps compared with the current clock.
      */
     public int checkGoodStatusNew(SpuContent obj) {
         if (obj == null) {
@@ -613,9 +612,9 @@ public class ShopService {
         if (null == obj.getGoodsShowBeginTime() || null == obj.getGoodsShowEndTime() || null == obj.getGoodsSalesBeginTime() ||
                 null == obj.getGoodsSalesEndTime() ) {
             log.error("checkGoodStatusNew-null:{}", JSONUtil.toJsonStr(obj));
+            return -1;
         }
-        // Every time field must parse as a long here. The null check above only logs and does not
-        // return.
+        // Every time field is set here: the check above returns -1 for a missing one.
         long showBeginTime = Long.valueOf(obj.getGoodsShowBeginTime());
         long showEndTime = Long.valueOf(obj.getGoodsShowEndTime());
         long salesBeginTime = Long.valueOf(obj.getGoodsSalesBeginTime());
@@ -624,7 +623,7 @@ public class ShopService {
         if (currentTime > showEndTime || currentTime < showBeginTime ) {//不在商品展示时间内
             return -1;
         }
-        if (currentTime < salesBeginTime && obj.getIssoldout().intValue() == 0) {//商品未开售
+        if (currentTime < salesBeginTime && (null == obj.getIssoldout() || obj.getIssoldout().intValue() == 0)) {//商品未开售
             return 1;
         }
         if (currentTime > salesEndTime ) {//商品销售时间已过，则商品即下架
@@ -654,20 +653,21 @@ public class ShopService {
         int currentQty = obj.getCurrentQty();
         long currentTime = System.currentTimeMillis();
         // Branch order decides the result. A non-UP status is always -1. An item not yet on sale
-        // with currentQty above 0 is 1 even with no usable stock. No usable stock gives -2 before
-        // the expiry check, so an expired item with no stock reports -2.
+        // with currentQty above 0 is 1 even with no usable stock. No usable stock with currentQty
+        // above 0 is 2, otherwise -2, both before the expiry check, so an expired item with no
+        // stock reports 2 or -2.
         if(GoodStatusEnum.UP.getCode() != status){
             //商品不是上架状态，则商品即为下架
             return -1 ;
         }else if (currentTime< salesBeginTime && currentQty > 0) {
             //商品未开售，并且实际库存大于0，则该商品即为抢购
             return 1;
-        }else if(usableQty <= 0){
-            //商品库存告罄，则该商品即为抢购完
-            return  -2;
         }else if(usableQty == 0 && currentQty > 0){
             //预约库存大于0，并且可售库存等于0，则该商品即为预约
             return  2;
+        }else if(usableQty <= 0){
+            //商品库存告罄，则该商品即为抢购完
+            return  -2;
         }else if(currentTime > salesEndTime){
             //商品时间已过，则该商品即为过期商品也是为下架状态
             return -1;

@@ -87,7 +87,7 @@ public class SpecialFieldService {
             return JsonResult.ok(specialVO);
         }
 
-        return JsonResult.build(CodeEnums.PLATFORM_SERVICE_SYS_BIZ_ERR.getCode(), response.getMsg());
+        return JsonResult.build(CodeEnums.PLATFORM_SERVICE_SYS_BIZ_ERR.getCode(), response != null ? response.getMsg() : "获取中台商品异常");
 
     }
 
@@ -102,17 +102,18 @@ public class SpecialFieldService {
 
         Integer roleType = 0;
         BigDecimal Commission = BigDecimal.ZERO;
-        if (StringUtils.isEmpty(userId)){
+        if (StringUtils.isBlank(userId)){
             keyValusVO.put(RoleTypeEnums.GUSET.getCode(),BigDecimal.ZERO);
             return keyValusVO;
         }
 
         roleType = RoleTypeEnums.MEMBER.getCode();
-        // For a non-empty userId, the map must hold isHead, isOperator and isDowngradeHead. A
-        // missing key fails when the Boolean is unboxed.
-        boolean isHead = zyUserRelation.get("isHead");
-        boolean isOperator = zyUserRelation.get("isOperator");
-        boolean isDowngradeHead = zyUserRelation.get("isDowngradeHead");
+        // For a non-blank userId without a relation map the user is a member with no commission.
+        // A map must hold isHead, isOperator and isDowngradeHead. A missing key fails when the
+        // Boolean is unboxed.
+        boolean isHead = zyUserRelation != null && zyUserRelation.get("isHead");
+        boolean isOperator = zyUserRelation != null && zyUserRelation.get("isOperator");
+        boolean isDowngradeHead = zyUserRelation != null && zyUserRelation.get("isDowngradeHead");
         if (isHead) {
             roleType = RoleTypeEnums.GROUOP_LEADER.getCode();
             Commission = justCommission.setScale(2, RoundingMode.DOWN);
@@ -150,6 +151,7 @@ public class SpecialFieldService {
                 || null == obj.getGoodsSalesBeginTime()
                 || null == obj.getGoodsSalesEndTime()) {
             log.error("checkGoodStatusNew-null:{}", JSONUtil.toJsonStr(obj));
+            return -1;
         }
         long showBeginTime = Long.valueOf(obj.getGoodsShowBeginTime());
         long showEndTime = Long.valueOf(obj.getGoodsShowEndTime());
@@ -161,7 +163,7 @@ public class SpecialFieldService {
         // The show window is inclusive. The sales end is exclusive only past its exact
         // millisecond.
         if (currentTime <= showEndTime && currentTime >= showBeginTime) {
-            if (currentTime < salesBeginTime && obj.getIssoldout() == 0) {
+            if (currentTime < salesBeginTime && (null == obj.getIssoldout() || obj.getIssoldout() == 0)) {
                 return 1;
 
             } else if (currentTime > salesEndTime) {

@@ -2,6 +2,8 @@ package com.teldenor.service.miniprogram;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 import org.apache.commons.codec.binary.Base64;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,10 +36,10 @@ public class WXCore {
             byte[] resultByte = aes.decrypt(dataByte, keyByte, ivByte);
             if (null != resultByte && resultByte.length > 0) {
                 // The result of aes.decrypt goes through WxPKCS7Encoder.decode before it becomes
-                // text. The bytes are read with the platform default charset, so non-ASCII fields
-                // depend on the JVM setting.
-                result = new String(WxPKCS7Encoder.decode(resultByte));
-                log.info("decrypt success. result:"+ result);
+                // text. WeChat encrypts UTF-8 JSON, so the bytes are read as UTF-8 whatever the
+                // JVM's default charset.
+                result = new String(WxPKCS7Encoder.decode(resultByte), StandardCharsets.UTF_8);
+                log.info("decrypt success.");
                 // A parse exception here is caught below, and the method still returns an empty
                 // object.
                 return JSONObject.parseObject(result);

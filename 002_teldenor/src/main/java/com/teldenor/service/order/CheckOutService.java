@@ -210,7 +210,7 @@ public class CheckOutService {
             if (StringUtils.isNotBlank(submitResponse.getReturnMessage())) {
                 return JsonResult.build(503, submitResponse.getReturnMessage());
             } else {
-                return JsonResult.build(503, "结算失败. code:" + 1);
+                return JsonResult.build(503, "结算失败. code:" + submitResponse.getCode());
             }
         }
 
