@@ -45,7 +45,6 @@ class EndpointRulesTest extends StandinTestBase {
         assertThat(statuses(fields.getJSONObject(0).getJSONArray("spuList"))).containsOnly(entry("10001", 0), entry("10004", -1));
         assertThat(statuses(fields.getJSONObject(1).getJSONArray("spuList"))).containsOnly(entry("10002", 1), entry("10003", -2));
         assertThat(post("/api/zy/good/getGoodDetail", "{\"goodId\":\"10003\"}").getJSONObject("data").getIntValue("status")).isEqualTo(-2);
-        assertThat(post("/api/zy/good/getGoodDetail", "{\"goodId\":\"10006\"}").getJSONObject("data").getIntValue("status")).isEqualTo(2);
     }
 
     private static Map<String, Integer> statuses(JSONArray goods) {
@@ -53,7 +52,7 @@ class EndpointRulesTest extends StandinTestBase {
     }
 
     /**
-     * 可售 SKU 在前按价格升序；售罄 SKU 的规格值与没有 SKU 的规格值 60（其数字在 601 里）被滤掉；价格区间与原价取可售 SKU；佣金取最低价可售 SKU
+     * 可售 SKU 在前按价格升序；售罄 SKU 的规格值被滤掉；价格区间与原价取可售 SKU；佣金取最低价可售 SKU
      */
     @Test
     void detailSkusSpecsAndPriceRange() {

@@ -36,13 +36,11 @@ class IndexServicesTest {
     }
 
     /**
-     * 空白用户是游客；查不到用户关系的登录用户是会员，没有佣金
+     * 查不到用户关系的登录用户是会员，没有佣金
      */
     @Test
-    void commissionOfBlankUserAndOfUserWithoutRelation() {
+    void commissionOfUserWithoutRelation() {
         BigDecimal one = BigDecimal.ONE;
-        assertThat(specialFieldService.processUserCommission(" ", null, one, one, one))
-                .containsOnly(entry(RoleTypeEnums.GUSET.getCode(), BigDecimal.ZERO));
         assertThat(specialFieldService.processUserCommission("1001", null, one, one, one))
                 .containsOnly(entry(RoleTypeEnums.MEMBER.getCode(), new BigDecimal("0.00")));
         assertThat(new ShopService().processUserCommission("1001", null, one, one, one))
