@@ -8,6 +8,7 @@ import com.alibaba.csp.sentinel.cluster.server.EmbeddedClusterTokenServerProvide
 import com.alibaba.csp.sentinel.cluster.stat.ClusterFlowBatchStat;
 import com.alibaba.csp.sentinel.concurrent.NamedThreadFactory;
 import com.alibaba.csp.sentinel.log.RecordLog;
+import com.alibaba.csp.sentinel.slots.block.ClusterRuleConstant;
 import com.alibaba.csp.sentinel.slots.block.flow.FlowRule;
 import com.alibaba.csp.sentinel.slots.statistic.base.LeapArray;
 import com.alibaba.csp.sentinel.slots.statistic.base.WindowWrap;
@@ -138,15 +139,11 @@ public final class ClusterTokenRequestCollapser {
                 ClusterTokenRequestCollapser.pool.submit(new Runnable() {
                     @Override
                     public void run() {
-                        long reqStartMs;
-                        long reqEndMs;
-                        reqStartMs = System.currentTimeMillis();
                         TokenResult result = tokenService.requestToken(e.getKey(), beforeOccupied, false);
                         // A negative status leaves the bucket unchanged.
                         if (result.getStatus() <= -1) {
                             return;
                         }
-                        reqEndMs = System.currentTimeMillis();
                         WindowWrap<ClusterFlowBatchStat> curBucket = e.getValue().currentWindow();
                         int clusterRemaining = result.getRemaining();
                         // If the window rolled over while the request was in flight, the reply
@@ -188,9 +185,9 @@ public final class ClusterTokenRequestCollapser {
             super(1, rule.getClusterConfig().getWindowIntervalMs());
             this.rule = rule;
             int thresholdType = rule.getClusterConfig().getThresholdType();
-            // A threshold type of 1 caps each window at the rule count. Any other type uses
+            // A global threshold caps each window at the rule count. Any other type uses
             // Integer.MAX_VALUE.
-            fullCount = thresholdType == 1
+            fullCount = thresholdType == ClusterRuleConstant.FLOW_THRESHOLD_GLOBAL
                     ? (long) rule.getCount() : Integer.MAX_VALUE;
         }
 

@@ -13,6 +13,7 @@ import com.alibaba.csp.sentinel.cluster.server.config.ClusterServerConfigManager
 import com.alibaba.csp.sentinel.cluster.server.config.ServerTransportConfig;
 import com.alibaba.csp.sentinel.cluster.stat.ClusterFlowBatchStat;
 import com.alibaba.csp.sentinel.init.InitExecutor;
+import com.alibaba.csp.sentinel.slots.block.ClusterRuleConstant;
 import com.alibaba.csp.sentinel.slots.block.flow.ClusterFlowConfig;
 import com.alibaba.csp.sentinel.slots.block.flow.FlowRule;
 import com.alibaba.csp.sentinel.util.function.Tuple2;
@@ -39,7 +40,8 @@ public class ClusterTokenRequestCollapserExample {
             port = socket.getLocalPort();
         }
         FlowRule rule = new FlowRule("example").setCount(50).setClusterMode(true)
-                .setClusterConfig(new ClusterFlowConfig().setFlowId(FLOW_ID).setThresholdType(1));
+                .setClusterConfig(new ClusterFlowConfig().setFlowId(FLOW_ID)
+                        .setThresholdType(ClusterRuleConstant.FLOW_THRESHOLD_GLOBAL));
         ClusterFlowRuleManager.loadRules(ServerConstants.DEFAULT_NAMESPACE, Collections.singletonList(rule));
         ClusterServerConfigManager.loadGlobalTransportConfig(new ServerTransportConfig(port, 600));
         SentinelDefaultTokenServer server = new SentinelDefaultTokenServer();
