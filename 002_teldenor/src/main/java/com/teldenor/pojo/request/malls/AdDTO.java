@@ -159,7 +159,7 @@ public class AdDTO implements java.io.Serializable {
         final AdDTO other = (AdDTO) o;
         // Lets a subclass that overrides canEqual refuse equality with a plain AdDTO, so
         // a.equals(b) and b.equals(a) stay in step.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$adId = this.getAdId();
         final Object other$adId = other.getAdId();
         if (this$adId == null ? other$adId != null : !this$adId.equals(other$adId)) return false;

@@ -92,7 +92,7 @@ public class BaseShoppingCarBasisInfoDTO implements Serializable {
         final BaseShoppingCarBasisInfoDTO other = (BaseShoppingCarBasisInfoDTO) o;
         // Checked from the other side so a subclass overriding canEqual can refuse equality with
         // this base type and keep equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$goodsId = this.getGoodsId();
         final Object other$goodsId = other.getGoodsId();
         if (this$goodsId == null ? other$goodsId != null : !this$goodsId.equals(other$goodsId)) return false;

@@ -212,7 +212,7 @@ public class ShoppingSubmitDTO implements Serializable {
         final ShoppingSubmitDTO other = (ShoppingSubmitDTO) o;
         // Asked of the other object so a subclass overriding canEqual can decline, keeping equals
         // symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Double.equals compares bit patterns. 0.0 and -0.0 are unequal, NaN equals NaN, and
         // 0.1+0.2 is not equal to 0.3.
         final Object this$orderAmount = this.getOrderAmount();

@@ -176,7 +176,7 @@ public class CommunitySkuExtendVO {
         final CommunitySkuExtendVO other = (CommunitySkuExtendVO) o;
         // Calling canEqual on the other object lets a subclass that overrides it refuse equality,
         // which keeps equals symmetric across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$justCommission = this.getJustCommission();
         final Object other$justCommission = other.getJustCommission();
         if (this$justCommission == null ? other$justCommission != null : !this$justCommission.equals(other$justCommission))

@@ -41,7 +41,7 @@ public class SpecialFieldList {
 		if (o == this) return true;
 		if (!(o instanceof SpecialFieldList)) return false;
 		final SpecialFieldList other = (SpecialFieldList) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$specialFieldList = this.getSpecialFieldList();
 		final Object other$specialFieldList = other.getSpecialFieldList();
 		if (this$specialFieldList == null ? other$specialFieldList != null : !this$specialFieldList.equals(other$specialFieldList)) return false;

@@ -13,22 +13,22 @@ import java.io.Serializable;
 public class FrameworkOrderPayGetPayInfoVO implements Serializable {
 
 
-    @ApiModelProperty(value = ("时间戳"))
+    @ApiModelProperty(value = "时间戳")
     private String timeStamp;
 
-    @ApiModelProperty(value = ("数据包"))
+    @ApiModelProperty(value = "数据包")
     private String packageStr;
 
-    @ApiModelProperty(value = ("签名串"))
+    @ApiModelProperty(value = "签名串")
     private String paySign;
 
-    @ApiModelProperty(value = ("小程序ID"))
+    @ApiModelProperty(value = "小程序ID")
     private String appId;
 
-    @ApiModelProperty(value = ("签名方式"))
+    @ApiModelProperty(value = "签名方式")
     private String signType;
 
-    @ApiModelProperty(value = ("随机串"))
+    @ApiModelProperty(value = "随机串")
     private String nonceStr;
 
     public String getTimeStamp() {
@@ -90,7 +90,7 @@ public class FrameworkOrderPayGetPayInfoVO implements Serializable {
         final FrameworkOrderPayGetPayInfoVO other = (FrameworkOrderPayGetPayInfoVO) o;
         // Checking canEqual in both directions keeps equality symmetric with a subclass that
         // overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$timeStamp = this.getTimeStamp();
         final Object other$timeStamp = other.getTimeStamp();
         if (this$timeStamp == null ? other$timeStamp != null : !this$timeStamp.equals(other$timeStamp)) return false;
