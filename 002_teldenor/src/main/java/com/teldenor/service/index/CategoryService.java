@@ -6,6 +6,7 @@ import com.alicp.jetcache.anno.CacheType;
 import com.alicp.jetcache.anno.Cached;
 import com.google.common.collect.Lists;
 import com.hs.productservice.api.proto.getcategoryshow.ProductServiceApiCategoryShow;
+import com.teldenor.constant.goods.GoodsRedisConstant;
 import com.teldenor.feign.third.product.GoodParcelPlatformFeign;
 import com.teldenor.pojo.enums.CodeEnums;
 import com.teldenor.pojo.response.goods.showCategory.ShowCategoryDetailVO;
@@ -35,7 +36,7 @@ public class CategoryService {
      * The list is cached remotely for 30 and refreshed every 5 in the same time unit. Concurrent
      * cache misses load only once.
      */
-    @Cached(name = "goods:zycategory:", cacheType = CacheType.REMOTE, expire = 30)
+    @Cached(name = GoodsRedisConstant.GOODS_REST_CATEGORY_REDIS, cacheType = CacheType.REMOTE, expire = 30)
     @CachePenetrationProtect
     @CacheRefresh(refresh = 5, refreshLockTimeout = 5)
     public List<IndexGoodCategoryVO> getHomeCategory() {
@@ -68,7 +69,7 @@ public class CategoryService {
     public List<ShowCategoryDetailVO> getCategoryShowList() {
         log.info("=========获取展示分类getCategoryShowList=====");
         // 请求参数构建
-        ProductServiceApiCategoryShow.GetCategoryShowListRequestDTO dto = buildGetCategoryShowListRequestDTO(2);
+        ProductServiceApiCategoryShow.GetCategoryShowListRequestDTO dto = buildGetCategoryShowListRequestDTO(ShopService.GOOD_GROUP_ZY);
         // 调用服务
         ProductServiceApiCategoryShow.GetCategoryShowListResponseJsonResult result = goodParcelPlatformFeign
                 .getCategoryShowListById(dto);

@@ -26,14 +26,14 @@ public class CenterSectionService {
      */
     public JsonResult<CenterSectionVO> getCenterSection() {
         CenterSection.GetCenterSectionRequest.Builder builder = CenterSection.GetCenterSectionRequest.newBuilder();
-        builder.setGroup(2);
+        builder.setGroup(ShopService.GOOD_GROUP_ZY);
         long startTime = System.currentTimeMillis();
         CenterSection.GetCenterSectionResponse response = goodParcelPlatformFeign.getCenterSection(builder.build());
         log.info("===getCenterSection 用时=" + (System.currentTimeMillis() - startTime)+ "ms");
 
         // Only a non-null response with status 200 is converted to the view. Any other status
         // returns a business error carrying the upstream message; a null response, a fixed one.
-        if (response != null && response.getStatus() == 200) {
+        if (response != null && response.getStatus() == CodeEnums.SUCCESS.getCode()) {
             CenterSectionVO centerSectionVO = ProtoBufMessageUtils.MessageConvert(response,CenterSectionVO.class);
             return JsonResult.ok(centerSectionVO);
         }

@@ -10,6 +10,7 @@ import com.google.common.collect.Lists;
 import com.hs.productservice.api.proto.getdetailbyid.ProductServiceApiGetDetailById;
 import com.hs.productservice.api.proto.gethotspulistbypage.ProductServiceApiGetHotListByPage;
 import com.hs.productservice.api.proto.getlistbypage.ProductServiceApiGetListByPage;
+import com.teldenor.constant.Ads.AdsRedisConstant;
 import com.teldenor.feign.third.community.CommunityFeignClient;
 import com.teldenor.feign.third.product.GoodParcelPlatformFeign;
 import com.teldenor.pojo.common.JsonResult;
@@ -80,22 +81,22 @@ public class ShopService {
      * JetCache keeps the result in the remote cache for 60 seconds and refreshes it every 10.
      * Penetration protection lets only one concurrent miss load from the ad client.
      */
-    @Cached(name = "rest:ads:zyhome", cacheType = CacheType.REMOTE,
+    @Cached(name = AdsRedisConstant.ADS_SHOP_HOME, cacheType = CacheType.REMOTE,
             expire = 60)
     @CachePenetrationProtect
     @CacheRefresh(refresh = 10, refreshLockTimeout = 10)
     public AdsHomePageGroupVO getAdsHome() {
 
         // zyStoreId must parse as a long, otherwise Long.valueOf throws NumberFormatException.
-        AdsHomePageGroupVO data = (AdsHomePageGroupVO) adFeignClient.getAdLst(Long.valueOf(zyStoreId)).getDataSuc();
+        AdsHomePageGroupVO data = adFeignClient.getAdLst(Long.valueOf(zyStoreId)).getDataSuc();
         log.info("=getAdsHome="+JsonUtils.objectToJson(data));
         return data;
     }
 
     /**
-     * Group value sent to the product platform for both the hot list and the paged list.
+     * Group value of this service's goods (直邮) in every request to the product platform.
      */
-    private static final int GOOD_GROUP_ZY = 2;
+    static final int GOOD_GROUP_ZY = 2;
 
     /**
      * 获取爆款商品列表
@@ -112,7 +113,7 @@ public class ShopService {
 
         PageModel<SpuContent> pages = new PageModel<SpuContent>();
         // Only status 200 builds a page. Any other status returns ERROR with the platform message.
-        if (response.getStatus() == 200) {
+        if (response.getStatus() == CodeEnums.SUCCESS.getCode()) {
 
             pages.setCurrentPage(response.getData().getCurrentPage());
             pages.setPageSize(response.getData().getPageSize());
@@ -369,7 +370,7 @@ public class ShopService {
                 specGroupVO.setId(String.valueOf(pSpecGroupVO.getSpecTypeId()));
                 specGroupVO.setName(pSpecGroupVO.getName());
 
-                List<GoodsSpecVO> skuList = (List)pSpecGroupVO.getSpecListList().stream().map((pSpec) -> {
+                List<GoodsSpecVO> skuList = pSpecGroupVO.getSpecListList().stream().map((pSpec) -> {
                     GoodsSpecVO kdbSpecVO = new GoodsSpecVO();
                     kdbSpecVO.setIcon(pSpec.getImage());
                     kdbSpecVO.setSubId(String.valueOf(pSpec.getId()));

@@ -45,9 +45,9 @@ public class SpecialFieldService {
 
         log.info("========getSpecialFieldList=" + userId);
         SpecialField.GetSpeciaFieldListRequest.Builder builder = SpecialField.GetSpeciaFieldListRequest.newBuilder();
-        builder.setGroup(2);
+        builder.setGroup(ShopService.GOOD_GROUP_ZY);
         SpecialField.GetSpeciaFieldListResponse response = goodParcelPlatformFeign.getSpecialFieldList(builder.build());
-        if (response != null && response.getStatus() == 200) {
+        if (response != null && response.getStatus() == CodeEnums.SUCCESS.getCode()) {
 
             SpecialFieldList specialVO = ProtoBufMessageUtils.MessageConvert(response, SpecialFieldList.class);
 
@@ -191,10 +191,10 @@ public class SpecialFieldService {
 
         }
         ProductServiceApiSpecial.SpecialListRequest.Builder builder = ProductServiceApiSpecial.SpecialListRequest.newBuilder();
-        builder.setGroup(2);
+        builder.setGroup(ShopService.GOOD_GROUP_ZY);
         builder.setSpecialId(dto.getId());
         ProductServiceApiSpecial.SpecialListResponse response = goodParcelPlatformFeign.getSpecialList(builder.build());
-        if (response != null && response.getStatus() == 200) {
+        if (response != null && response.getStatus() == CodeEnums.SUCCESS.getCode()) {
 
             SpecialVO specialVO = ProtoBufMessageUtils.MessageConvert(response, SpecialVO.class);
 

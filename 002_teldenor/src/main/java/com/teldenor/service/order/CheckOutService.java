@@ -8,6 +8,7 @@ import com.google.common.collect.Lists;
 import com.hs.checkout.proto.CheckoutProto;
 import com.hs.checkout.proto.OrderUserProto;
 import com.teldenor.config.ConfigCenterClient;
+import com.teldenor.constant.goods.GoodsRedisConstant;
 import com.teldenor.feign.third.checkout.CheckoutServicePlatformFeignClient;
 import com.teldenor.pojo.common.JsonResult;
 import com.teldenor.pojo.enums.AppTypeEnum;
@@ -57,7 +58,7 @@ public class CheckOutService {
      * expires after 60 seconds and is refreshed every 5. Concurrent misses in one JVM load it only
      * once. Empty fallback results are cached like real ones.
      */
-    @Cached(name = "zy:buyer:record", cacheType = CacheType.REMOTE, expire = 60)
+    @Cached(name = GoodsRedisConstant.QUERY_CAROUSEL_USER, cacheType = CacheType.REMOTE, expire = 60)
     @CachePenetrationProtect
     @CacheRefresh(refresh = 5, refreshLockTimeout = 5)
     public JsonResult<List<IndexQueryCarouselUserVO>> queryCarouselUser() {
@@ -102,7 +103,7 @@ public class CheckOutService {
         }
 
         // Only goodGroup 2 is accepted. The same value is later sent as the order type.
-        if (null == obj.getGoodGroup() || obj.getGoodGroup() != 2) {
+        if (null == obj.getGoodGroup() || obj.getGoodGroup() != PARCEL) {
             return JsonResult.build(503, "选购商品必须为直邮商品. " + userId);
         }
         if (obj == null || obj.getShoppingList() == null || obj.getShoppingList().isEmpty()) {
