@@ -41,7 +41,7 @@ public class PayControl extends BaseController {
     private String developerIdOrder;
 
     @Autowired
-    private FrameworkFeignConvetService frameworkfFeignConvetService;
+    private FrameworkFeignConvetService frameworkFeignConvetService;
 
     /**
      * 【微信】获取支付凭证
@@ -76,7 +76,7 @@ public class PayControl extends BaseController {
         paramDto.getOrderId();
         paramDto.getGoodType();
         paramDto.setDeveloperId(developerIdOrder);
-        FrameworkJsonResult<FrameworkOrderPayGetPayInfoVO> jsonResult = frameworkfFeignConvetService.initIatePayment(paramDto);
+        FrameworkJsonResult<FrameworkOrderPayGetPayInfoVO> jsonResult = frameworkFeignConvetService.initiatePayment(paramDto);
 
         if (!jsonResult.getCode().equals(CodeEnums.OK_FRAMEWORK.getCode().toString())) {
             return JsonResult.build(CodeEnums.ERR_FRAMEWORK.getCode(), jsonResult.getMsg());

@@ -39,7 +39,7 @@ public class FrameworkFeignConvetService {
     /**
      * 付款后调起微信支付接口
      */
-    public FrameworkJsonResult<FrameworkOrderPayGetPayInfoVO> initIatePayment(FrameworkPayWeixinGetPayInfoQueryDTO dto) {
+    public FrameworkJsonResult<FrameworkOrderPayGetPayInfoVO> initiatePayment(FrameworkPayWeixinGetPayInfoQueryDTO dto) {
         Long in = System.currentTimeMillis();
         dto.setGoodGroup(null);
         dto.setOrderId(null);

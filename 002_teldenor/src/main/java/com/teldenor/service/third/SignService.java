@@ -36,8 +36,8 @@ public class SignService {
         map.put("pageSize", "100");
         map.put("pageNum", "1");
         map.put("payStatus", "1");
-        String aa = SignUtil.sign(map, "YOUR_PRIVATE_KEY");
-        System.out.println(aa);
+        String sign = SignUtil.sign(map, "YOUR_PRIVATE_KEY");
+        System.out.println(sign);
     }
 
     public String sign(Object dto) {
@@ -61,24 +61,24 @@ public class SignService {
 
 
     public void dtoSetSign(FrameworkSignDTO dto, Map<String, String> removeKey) {
-        Map<String, String> bb = new TreeMap<>();
-        Map<String, Object> aa = BeanUtil.beanToMap(dto, false, true);
-        if (aa.containsKey("sign")) {
-            aa.remove("sign");
+        Map<String, String> signMap = new TreeMap<>();
+        Map<String, Object> map = BeanUtil.beanToMap(dto, false, true);
+        if (map.containsKey("sign")) {
+            map.remove("sign");
         }
         if (removeKey != null) {
             for (String key : removeKey.keySet()) {
-                if (aa.containsKey(key)) {
-                    aa.remove(key);
+                if (map.containsKey(key)) {
+                    map.remove(key);
                 }
             }
         }
-        for (java.util.Map.Entry<String, Object> m : aa.entrySet()) {
+        for (java.util.Map.Entry<String, Object> m : map.entrySet()) {
             if (StringUtils.isNotEmpty(String.valueOf(m.getValue()))) {
-                bb.put(m.getKey(), String.valueOf(m.getValue()));
+                signMap.put(m.getKey(), String.valueOf(m.getValue()));
             }
         }
-        String sign = sign(bb);
+        String sign = sign(signMap);
         dto.setSign(sign);
     }
 }
