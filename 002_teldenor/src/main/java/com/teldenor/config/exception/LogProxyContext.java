@@ -94,8 +94,7 @@ public class LogProxyContext {
      */
     private String pollUser(String key){
         Map<String, String> localStored = this.localUser != null ? this.localUser.get() : null;
-        String userId = localStored!=null ? localStored.get(key) : null;
-        return userId;
+        return localStored!=null ? localStored.get(key) : null;
     }
 
 

@@ -70,7 +70,6 @@ public class IndexController extends BaseController {
     @ApiOperation(value = "首页中通信息查询")
     @PostMapping("/centerSection")
     public JsonResult<CenterSectionVO> getCenterSection() {
-        JsonResult<CenterSectionVO> result = centerSectionService.getCenterSection();
-        return result;
+        return centerSectionService.getCenterSection();
     }
 }

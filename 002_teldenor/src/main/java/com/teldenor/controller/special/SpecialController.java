@@ -39,8 +39,7 @@ public class SpecialController extends BaseController {
     @PostMapping(value = "/getSpecialFieldList")
     public JsonResult<SpecialFieldList> getSpecialFieldList(HttpServletRequest request) {
         String userId = request.getHeader("userId");
-        JsonResult<SpecialFieldList> result = specialFieldService.getSpecialFieldList(userId);
-        return result;
+        return specialFieldService.getSpecialFieldList(userId);
     }
 
     /**
@@ -50,7 +49,6 @@ public class SpecialController extends BaseController {
     @PostMapping(value = "/getSpecialList")
     public JsonResult<SpecialVO> getSpecialList(@RequestBody GetByIdDTO dto, HttpServletRequest request) {
         String userId = request.getHeader("userId");
-        JsonResult<SpecialVO> result = specialFieldService.getSpecialList(dto, userId);
-        return result;
+        return specialFieldService.getSpecialList(dto, userId);
     }
 }

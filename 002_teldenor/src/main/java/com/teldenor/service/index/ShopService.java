@@ -683,14 +683,13 @@ public class ShopService {
      * This always returns a list, never null. Empty or null input gives an empty list.
      */
     private List<GoodTagShowVO> convertGoodTags(List<ProductServiceApiGetDetailById.GoodTagVO> platFormGoodTags) {
-        List<GoodTagShowVO> goodTagVOS = !CollectionUtils.isEmpty(platFormGoodTags) ? platFormGoodTags.stream().map((t) -> {
+        return !CollectionUtils.isEmpty(platFormGoodTags) ? platFormGoodTags.stream().map((t) -> {
             GoodTagShowVO tagVO = new GoodTagShowVO();
             tagVO.setTagId(String.valueOf(t.getTagId()));
             tagVO.setName(t.getName());
             tagVO.setIcon(t.getIcon());
             return tagVO;
         }).collect(Collectors.toList()) : Lists.newArrayList();
-        return goodTagVOS;
 
     }
 }
