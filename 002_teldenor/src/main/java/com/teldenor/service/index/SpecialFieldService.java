@@ -101,7 +101,7 @@ public class SpecialFieldService {
         Map<Integer, BigDecimal> keyValusVO = new HashMap<Integer, BigDecimal>();
 
         Integer roleType = 0;
-        BigDecimal Commission = BigDecimal.ZERO;
+        BigDecimal commission = BigDecimal.ZERO;
         if (StringUtils.isBlank(userId)){
             keyValusVO.put(RoleTypeEnums.GUSET.getCode(),BigDecimal.ZERO);
             return keyValusVO;
@@ -116,19 +116,19 @@ public class SpecialFieldService {
         boolean isDowngradeHead = zyUserRelation != null && zyUserRelation.get("isDowngradeHead");
         if (isHead) {
             roleType = RoleTypeEnums.GROUOP_LEADER.getCode();
-            Commission = justCommission.setScale(2, RoundingMode.DOWN);
+            commission = justCommission.setScale(2, RoundingMode.DOWN);
         }
         // A downgraded head earns the head commission under its own role, as in ShopService. A
         // member who is not a head keeps zero.
         if (isDowngradeHead) {
             roleType = RoleTypeEnums.DOWNGRADE_LEADER.getCode();
-            Commission = justCommission.setScale(2, RoundingMode.DOWN);
+            commission = justCommission.setScale(2, RoundingMode.DOWN);
         }
         if (isOperator) {
             roleType = RoleTypeEnums.OPERATOR.getCode();
-            Commission = justCommission.setScale(2, RoundingMode.DOWN).add(recommendCommission.setScale(2, RoundingMode.DOWN)).add(operatorCommission.setScale(2, RoundingMode.DOWN));
+            commission = justCommission.setScale(2, RoundingMode.DOWN).add(recommendCommission.setScale(2, RoundingMode.DOWN)).add(operatorCommission.setScale(2, RoundingMode.DOWN));
         }
-        keyValusVO.put(roleType, Commission.setScale(2, BigDecimal.ROUND_HALF_UP));
+        keyValusVO.put(roleType, commission.setScale(2, BigDecimal.ROUND_HALF_UP));
         return keyValusVO;
     }
 
